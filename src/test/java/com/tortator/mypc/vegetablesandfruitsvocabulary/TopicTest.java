@@ -3,6 +3,8 @@ package com.tortator.mypc.vegetablesandfruitsvocabulary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.anjlab.android.iab.v3.Purchases;
+import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.tortator.mypc.vegetablesandfruitsvocabulary.Class.cSetting;
 import com.tortator.mypc.vegetablesandfruitsvocabulary.Class.cTuVung;
@@ -145,6 +148,22 @@ public class TopicTest extends AppTest {
         Purchases.record(app, app.getString(R.string.code_product_id));
         assertEquals(View.GONE, start(pChuDe.class, null).findViewById(R.id.imageButtonMuaQuangCao).getVisibility());
         assertTrue(app.is_remove_ads);
+    }
+
+    @Test
+    public void adsDeliverNothingAndLeaveOnceTheirRemovalIsBought() {
+        pTuVung cards = openTopic(0);
+        TemplateView template = cards.findViewById(R.id.my_template);
+        assertEquals(0, template.getChildCount());
+        click(cards, R.id.bnt_thuong);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        Purchases.record(app, app.getString(R.string.code_product_id));
+        cards = openTopic(0);
+        assertNull(cards.findViewById(R.id.my_template));
+        click(cards, R.id.imageButtonHinhAnh);
+        assertNull(dialog().findViewById(R.id.my_template));
+        assertNotNull(dialog().findViewById(R.id.footer));
     }
 
     @Test
