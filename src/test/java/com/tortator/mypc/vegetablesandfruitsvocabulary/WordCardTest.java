@@ -2,6 +2,7 @@ package com.tortator.mypc.vegetablesandfruitsvocabulary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +83,7 @@ public class WordCardTest extends AppTest {
         assertEquals(Collections.singletonList(1),
                 tool.GetAIndexs("fruits0vocabulary", tool.GetIndex(app.NhomTu.GetTuVungs())));
         // The other topic keeps notes of its own.
-        assertEquals(null, tool.GetNotes("vegetables0vocabulary"));
+        assertNull(tool.GetNotes("vegetables0vocabulary"));
     }
 
     @Test
