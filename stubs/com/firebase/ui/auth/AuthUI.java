@@ -1,4 +1,4 @@
-// Stand-in for FirebaseUI sign-in (not served by any registry here): builds a plain Intent and signs out.
+// Stand-in for FirebaseUI sign-in (not served by any registry here): its intent opens SignInActivity; signs out.
 package com.firebase.ui.auth;
 
 import android.content.Context;

@@ -120,18 +120,13 @@ public class pChatRoom extends AppCompatActivity {
                         // Get an instance of AuthUI based on the default app
                         AuthUI.getInstance().createSignInIntentBuilder().setIsSmartLockEnabled(false).build(),
                         SIGN_IN_REQUEST_CODE);
-
-                loggedInUserName = FirebaseAuth.getInstance().getCurrentUser().getDisplayName();
-                Toast.makeText(this,
-                        "Welcome " + FirebaseAuth.getInstance().getCurrentUser().getDisplayName(),
-                        Toast.LENGTH_LONG).show();
             } else {
                 loggedInUserName = FirebaseAuth.getInstance().getCurrentUser().getDisplayName();
                 Toast.makeText(this,
                         "Welcome " + FirebaseAuth.getInstance().getCurrentUser().getDisplayName(),
                         Toast.LENGTH_LONG).show();
+                displayChatMessages();
             }
-            displayChatMessages();
 
             listOfMessages = (ListView) findViewById(R.id.list_of_messages);
 
