@@ -1,8 +1,17 @@
-// Stand-in for Firebase Realtime Database (not served by any registry here): an in-memory tree.
+// Stand-in for Firebase Realtime Database (not served by any registry here): an in-memory tree, which starts
+// from the server's content in content.json beside it (keyed by database address; the default database is empty).
 package com.google.firebase.database;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -26,7 +35,32 @@ public class FirebaseDatabase {
     }
 
     public static synchronized FirebaseDatabase getInstance(String url) {
-        return INSTANCES.computeIfAbsent(url, u -> new FirebaseDatabase());
+        return INSTANCES.computeIfAbsent(url, FirebaseDatabase::new);
+    }
+
+    private FirebaseDatabase(String url) {
+        try (InputStream in = FirebaseDatabase.class.getResourceAsStream("content.json")) {
+            JSONObject servers = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            if (servers.has(url)) load(root, servers.getJSONObject(url));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** An object becomes children by key; a list is stored as a list, as the server hands it out. */
+    private static void load(Node node, Object json) throws JSONException {
+        if (json instanceof JSONObject) {
+            JSONObject object = (JSONObject) json;
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                load(node.children.computeIfAbsent(key, k -> new Node()), object.get(key));
+            }
+        } else {
+            JSONArray array = (JSONArray) json;
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) list.add(array.get(i));
+            node.value = list;
+        }
     }
 
     public void setPersistenceEnabled(boolean enabled) {

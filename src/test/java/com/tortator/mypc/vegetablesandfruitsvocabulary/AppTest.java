@@ -28,8 +28,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the app as a user does: screens started with the intents the app itself sends, taps on
@@ -42,10 +44,12 @@ public abstract class AppTest {
     protected final List<DataSource> played = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        // The stand-ins keep their state across tests: start each from an empty database, signed out.
-        FirebaseDatabase.getInstance().getReference().setValue(null);
-        FirebaseDatabase.getInstance(app.GetUrlFireBase()).getReference().setValue(null);
+    public void setUp() throws ReflectiveOperationException {
+        // The stand-ins keep their state across tests: start each from new databases (the app's from the server's
+        // content), signed out.
+        Field instances = FirebaseDatabase.class.getDeclaredField("INSTANCES");
+        instances.setAccessible(true);
+        ((Map<?, ?>) instances.get(null)).clear();
         FirebaseAuth.getInstance().signOut();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);

@@ -51,6 +51,32 @@ public class TopicTest extends AppTest {
     }
 
     @Test
+    public void theServersMeaningsShowInTheLanguageChosenFromTheLauncher() {
+        start(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        pNgonNgu languages = open(pNgonNgu.class);
+        tapItem(languages.findViewById(R.id.listViewNgonNgu), 0);
+        click(languages, R.id.imageButtonTrangNgonNgu);
+        ActivityController<pChuDe> topics = controller(pChuDe.class, next(pChuDe.class));
+        tapItem(topics.get().findViewById(R.id.gridview), 0);
+        pTuVung cards = open(pTuVung.class);
+        assertEquals("Quả táo", text(cards, R.id.textViewNghia));
+        click(cards, R.id.imageButtonHinhAnh);
+        assertEquals("Quả táo", text(dialog(), R.id.textViewNghia));
+
+        topics.pause().resume();
+        tapItem(topics.get().findViewById(R.id.gridview), 1);
+        assertEquals("Cà rốt", text(open(pTuVung.class), R.id.textViewNghia));
+
+        topics.pause().resume();
+        click(topics.get(), R.id.bntChonNgonNgu);
+        languages = open(pNgonNgu.class);
+        tapItem(languages.findViewById(R.id.listViewNgonNgu), 1);
+        click(languages, R.id.imageButtonTrangNgonNgu);
+        tapItem(start(pChuDe.class, next(pChuDe.class)).findViewById(R.id.gridview), 0);
+        assertEquals("Pomme", text(open(pTuVung.class), R.id.textViewNghia));
+    }
+
+    @Test
     public void settingsChooseUkSoundAndRandomOrderForCardsAndGames() throws Exception {
         meanings("vi", "fruits0vocabulary", "m");
         tool.WriteNgonNgu("vi");

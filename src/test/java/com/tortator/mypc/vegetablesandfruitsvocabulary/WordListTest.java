@@ -135,8 +135,8 @@ public class WordListTest extends AppTest {
 
     @Test
     public void proposedTranslationIsSavedMailedAndShown() {
-        meanings("vi", "fruits0vocabulary", "m");
         pTuVung cards = openTopic(0);
+        assertEquals("Quả táo", text(cards, R.id.textViewNghia));
         click(cards, R.id.bntBaoCao);
         Dialog propose = dialog();
         assertEquals("English to Tiếng Việt", text(propose, R.id.txtTranslateto));
