@@ -196,6 +196,7 @@ public class pChatRoom extends AppCompatActivity {
                                                e.setText("");
                                            }
                                        } catch (Exception e) {
+                                           Toast.makeText(pChatRoom.this, "Oops something went wrong!", Toast.LENGTH_SHORT).show();
                                        }
                                    }
                                }

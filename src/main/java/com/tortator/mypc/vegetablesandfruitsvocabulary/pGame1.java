@@ -341,9 +341,6 @@ public class pGame1 extends AppCompatActivity {
                 txtFalse.setText("" + sais);
                 Game = new cGame(TuVungs);
                 ShowTuVung(0);
-
-                Dia_KetQua alt = new Dia_KetQua();
-                alt.showDialog(pGame1.this,dungs,Game.Size,globals);
             }
         });
 
@@ -412,13 +409,14 @@ public class pGame1 extends AppCompatActivity {
                     }
 
                     try {
-                        // Each wrong tap starts its own Timer, which fires once after 1500 ms. The
-                        // other three buttons are turned back on and the picture of the current
-                        // question comes back.
+                        // Each wrong tap starts its own Timer, which fires once after 1500 ms and
+                        // then ends its thread. The other three buttons are turned back on and the
+                        // picture of the current question comes back.
                         Timer timer_chuyen_trang = new Timer();
                         timer_chuyen_trang.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer_chuyen_trang.cancel();
                                 // TimerTask runs on the timer's own thread, so view changes are
                                 // posted back to the UI thread.
                                 runOnUiThread(new Runnable() {
@@ -508,6 +506,7 @@ public class pGame1 extends AppCompatActivity {
                         timer_chuyen_trang.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer_chuyen_trang.cancel();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -593,6 +592,7 @@ public class pGame1 extends AppCompatActivity {
                         timer_chuyen_trang.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer_chuyen_trang.cancel();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -684,6 +684,7 @@ public class pGame1 extends AppCompatActivity {
                         timer_chuyen_trang.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer_chuyen_trang.cancel();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -353,11 +353,6 @@ public class pGame2 extends AppCompatActivity {
                 //khoi tao lai doi tuong cGame
                 Game = new cGame(TuVungs);
                 ShowTuVung(0);
-                try {
-                    new Dia_KetQua().showDialog(pGame2.this, dungs, Game.Size,globals);
-                } catch (Exception e) {
-                    Toast.makeText(getBaseContext(), "Error", Toast.LENGTH_SHORT).show();
-                }
             }
         });
         // Replays the right word of the current round, in US or UK form according to the setting.

@@ -168,9 +168,10 @@ public class pGame3 extends AppCompatActivity {
                     dem++;
                     if (dem < Game.Size) ShowTuVung(dem);
                     else {
-                        // Next is disabled after the last word, so dem never reaches past
-                        // Game.Size through this button.
+                        // Next and skip are disabled after the last word, so dem never reaches
+                        // past Game.Size.
                         imageButtonNext.setEnabled(false);
+                        findViewById(R.id.bntBoQua).setEnabled(false);
                         try {
                             Dia_KetQua dk=new Dia_KetQua();
                             dk.showDialog(pGame3.this,dungs, Game.Size, globals);
@@ -223,8 +224,7 @@ public class pGame3 extends AppCompatActivity {
         b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Resets the counters, re-enables both buttons and rebuilds the game from the same
-                // tuVungs list captured in onCreate. The result dialog then opens with a score of
-                // 0.
+                // tuVungs list captured in onCreate.
                 dem=0;
                 imageButtonNext.setEnabled(true);
                 buttonBoQua.setEnabled(true);
@@ -234,11 +234,6 @@ public class pGame3 extends AppCompatActivity {
                 txtFalse.setText(""+sais);
                 Game=new cGame(tuVungs);
                 ShowTuVung(0);
-
-                try {
-                    Dia_KetQua dk=new Dia_KetQua();
-                    dk.showDialog(pGame3.this, dungs, Game.Size, globals);
-                }catch (Exception ex){}
             }
         });
 

@@ -80,6 +80,7 @@ public class pImage extends AppCompatActivity {
      */
     private void Goto_ChuDe(String codeChude) {
 
+        this.codeChude = codeChude;
         TuVungs = new ArrayList<>();
         TuVungs = tantool.GetTuVungs(codeChude);
         aImage aim = new aImage(this, TuVungs);

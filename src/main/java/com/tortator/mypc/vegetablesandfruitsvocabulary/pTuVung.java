@@ -440,13 +440,13 @@ public class pTuVung extends AppCompatActivity {
             String str;
 
             if(isUs) {
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.US);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.US.toLanguageTag());
                  // The prompt shows the word and its US or UK pronunciation, matching the
                  // recognition locale.
                  str = "Please speak the word!"+ "\n\n" + tuvung.TE + "\n" + "/" + tuvung.US + "/";
             }
             else {
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.UK);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.UK.toLanguageTag());
                  str = "Please speak the word!"+ "\n\n" + tuvung.TE + "\n" + "/" + tuvung.UK + "/";
             }
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
@@ -622,6 +622,7 @@ public class pTuVung extends AppCompatActivity {
         if (TuVung == null) {
 
             finish();
+            return;
         }
 
 
@@ -771,11 +772,11 @@ public class pTuVung extends AppCompatActivity {
                     Picasso.with(getApplicationContext()).load(R.drawable.tacfdf26b29c02a1ee5b4621d0f7235eff44).into(imageButtonAutoPlay);
 
                     isPlay = true;
+
+                    PlayAuto();
+
+                    ShowAds(numClickNext);
                 }
-
-                PlayAuto();
-
-                ShowAds(numClickNext);
 
 
             }

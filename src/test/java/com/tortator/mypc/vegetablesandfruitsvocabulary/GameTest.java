@@ -79,6 +79,13 @@ public class GameTest extends AppTest {
         assertEquals("7", text(game, R.id.txtTrue));
         assertEquals("1", text(game, R.id.txtFalse));
         results("Your score : 70 Points", "True : 7 , Flase : 1");
+
+        // A new game starts over with no result shown.
+        dialog().dismiss();
+        click(game, R.id.bntNewGame1);
+        assertEquals("1/8", text(game, R.id.textViewSoCauConLai));
+        assertEquals("0", text(game, R.id.txtTrue));
+        assertFalse(dialog().isShowing());
     }
 
     @Test

@@ -138,6 +138,7 @@ public class WordCardTest extends AppTest {
         click(cards, R.id.imageButtonRecorder);
         Intent request = shadowOf(app).getNextStartedActivity();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, request.getAction());
+        assertEquals("en-US", request.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         assertEquals("Please speak the word!\n\nApple\n/ˈæpəl/", request.getStringExtra(RecognizerIntent.EXTRA_PROMPT));
         assertEquals("Congratulated, You have spoken properly ", spoken(cards, request, "APPLE "));
         assertEquals("Incorrect, You have spoken a word like maple", spoken(cards, request, "maple"));

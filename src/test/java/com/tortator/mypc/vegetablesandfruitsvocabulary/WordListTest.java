@@ -15,10 +15,12 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.tortator.mypc.vegetablesandfruitsvocabulary.Class.cTuVung;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -37,15 +39,18 @@ public class WordListTest extends AppTest {
     }
 
     @Test
-    public void wordListShowsTheTopicWithItsNotes() {
+    public void wordListShowsTheTopicWithItsNotes() throws Exception {
         meanings("vi", "fruits0vocabulary", "m");
         pTuVung cards = openTopic(0);
         click(cards, R.id.imageButtonNote);
         click(cards, R.id.bntDieuHuong);
         click(cards, R.id.bntTrangListTuVung);
+        played.clear();
         ListView list = open(pListTuVung.class).findViewById(R.id.listViewTuVung);
         assertEquals(23, list.getCount());
         View apricot = row(list, 1);
+        // Showing the rows plays nothing; a tap on a picture plays its word.
+        assertTrue(played.isEmpty());
         assertEquals("Apricot", text(apricot.findViewById(R.id.txtTenNTV)));
         assertEquals("m1", text(apricot.findViewById(R.id.textViewNghia)));
         assertEquals(word("Apricot").CT, text(apricot.findViewById(R.id.txtChiTietTuVung)));
@@ -55,6 +60,7 @@ public class WordListTest extends AppTest {
         assertEquals(Arrays.asList(0, 1), tool.GetNotes("fruits0vocabulary"));
         opensWord(apricot.findViewById(R.id.imageButtonHelp), R.id.txtTen, "Apricot");
         opensWord(apricot.findViewById(R.id.picture), R.id.textViewTen, "Apricot");
+        assertTrue(heard(raw("apricot_us")));
     }
 
     @Test
@@ -117,6 +123,8 @@ public class WordListTest extends AppTest {
     @Test
     public void picturesShowTheWordAndSwitchTopic() throws Exception {
         meanings("vi", "fruits0vocabulary", "m");
+        FirebaseDatabase.getInstance(app.GetUrlFireBase()).getReference().child("vi").child("vegetables0vocabulary")
+                .setValue(new ArrayList<String>());
         tool.WriteNgonNgu("vi");
         click(start(pChuDe.class, null), R.id.bntSearch2);
         pImage pictures = open(pImage.class);
@@ -131,6 +139,10 @@ public class WordListTest extends AppTest {
         tapItem(dialog().findViewById(R.id.gridview), 1);
         assertEquals(8, grid.getCount());
         assertEquals("Vegetables", text(pictures, R.id.bnt_pImage_Show));
+        // Vegetables have no meanings here: a picture shows none, not a fruit's.
+        tapItem(grid, 0);
+        assertEquals("Carrot", text(dialog(), R.id.textViewTen));
+        assertEquals("", text(dialog(), R.id.textViewNghia));
     }
 
     @Test

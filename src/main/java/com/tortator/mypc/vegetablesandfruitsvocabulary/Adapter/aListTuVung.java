@@ -140,17 +140,12 @@ public class aListTuVung extends BaseAdapter {
         else
             Picasso.with(this.Context).load(R.drawable.ta7456d545bb5449155b7ca38d85b00ebf6a).into(ib1);
 
-        // With no matching drawable, a fixed error image is set as the background.
+        // With no matching drawable, a fixed error image is shown instead.
         int resourceId = this.GetIdAnh(tuVung.GetCodeImage());
         if (resourceId == -1)
-            picture.setBackgroundResource(R.drawable.loadhinhbiloi);
+            Picasso.with(this.Context).load(R.drawable.loadhinhbiloi).into(picture);
         else
             Picasso.with(this.Context).load(resourceId).into((ImageView) picture);
-
-        // The sound plays each time a row is bound, including when it scrolls back into view.
-        int Id_mp3 = GetId_mp3(tuVung);
-        if (Id_mp3 != -1)
-            tantool.PlaySound(Id_mp3);
 
         ImageButton imageButton = view.findViewById(R.id.imageButtonHelp);
         imageButton.setOnClickListener(new View.OnClickListener() {
@@ -188,6 +183,10 @@ public class aListTuVung extends BaseAdapter {
         imgImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The sound plays when the picture is tapped.
+                int Id_mp3 = GetId_mp3(tuVung);
+                if (Id_mp3 != -1)
+                    tantool.PlaySound(Id_mp3);
                 try {
                     Dia_TuVung diaTuVung=new Dia_TuVung();
                     // Context is cast to Activity here, while the help button uses the Activity

@@ -44,9 +44,8 @@ public class Hen_Gio_JobService extends JobService {
     public int Get_Number_Learn(){
         String noiDung="";
         int num_word=0;
-        try {
-            FileInputStream fis=getApplicationContext().openFileInput("dem_tu_vung_da_hoc.txt");
-            InputStreamReader isr=new InputStreamReader(fis);
+        try (FileInputStream fis=getApplicationContext().openFileInput("dem_tu_vung_da_hoc.txt");
+             InputStreamReader isr=new InputStreamReader(fis)) {
             char []indauVao=new char[1024];
             int soky=0;
             // Only the last chunk read is kept
