@@ -21,7 +21,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Objects;
@@ -108,11 +107,6 @@ public class pChatRoom extends AppCompatActivity {
         // Starts empty and later holds the sender of the last tapped message.
         _nameUser = "";
         try {
-            FirebaseUser uids = FirebaseAuth.getInstance().getCurrentUser();
-            String m = "";
-            if (uids != null) {
-                m = uids.getUid();
-            }
             // The sign-in screen opens asynchronously. Its result arrives later in
             // onActivityResult, which then rebinds the list.
             if (FirebaseAuth.getInstance().getCurrentUser() == null) {

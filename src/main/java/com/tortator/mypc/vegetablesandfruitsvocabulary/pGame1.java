@@ -26,7 +26,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -86,10 +85,8 @@ public class pGame1 extends AppCompatActivity {
     private int Getidmp3(String code){
         try{
             Field field = R.raw.class.getField(code);
-            int idres = 0;
             try{
-                idres = field.getInt(null);
-                return idres;
+                return field.getInt(null);
             }catch (IllegalAccessException e){
                 e.printStackTrace();
                 return 0;
@@ -283,8 +280,6 @@ public class pGame1 extends AppCompatActivity {
         if ("".equals(Code)){
             finish();
         }
-
-        TuVungs = new ArrayList<>();
 
         TuVungs = globals.NhomTu.GetTuVungs();
 

@@ -25,7 +25,6 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -103,7 +102,6 @@ public class pGame2 extends AppCompatActivity {
         TuVung = Game.GetTuVungDung(i);
         if(TuVung==null)
             return;
-        ListKetQua = new ArrayList<>();
         ListKetQua = Game.GetListKetQua(i);
         if(ListKetQua.size() == 0)
             return;
@@ -140,8 +138,7 @@ public class pGame2 extends AppCompatActivity {
     private int GetIdAnh(String code){
         try {
             Field field = R.drawable.class.getField(code);
-            int id = field.getInt(null);
-            return id;
+            return field.getInt(null);
         }
         catch (NoSuchFieldException | IllegalAccessException e){
             return -1;

@@ -81,7 +81,6 @@ public class pImage extends AppCompatActivity {
     private void Goto_ChuDe(String codeChude) {
 
         this.codeChude = codeChude;
-        TuVungs = new ArrayList<>();
         TuVungs = tantool.GetTuVungs(codeChude);
         aImage aim = new aImage(this, TuVungs);
         gridView.setAdapter(aim);
@@ -209,12 +208,9 @@ public class pImage extends AppCompatActivity {
                 ViewChuDe();
             }
         });
-        // This local instance, not the field, loads the groups and the first word list.
-        myTool tantool=new myTool(this);
         NhomTus = tantool.GetNhomTus();
         Set_Name_Button(codeChude);
 
-        TuVungs = new ArrayList<>();
         TuVungs = tantool.GetTuVungs(codeChude);
         gridView = (GridView)findViewById(R.id.gridview);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

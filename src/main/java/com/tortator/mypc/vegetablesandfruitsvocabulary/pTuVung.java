@@ -573,11 +573,9 @@ public class pTuVung extends AppCompatActivity {
         indexDem = 0;
 
 
-        TuVungs = new ArrayList<>();
         TuVungs = tantool.GetTuVungs(codeChuDe);
         if (TuVungs == null) finish();
 
-        Indexs = new ArrayList<>();
         // Indexs starts in list order and is only shuffled below when random play is on.
         Indexs = tantool.GetIndex(TuVungs);
         //quanly nhomtu

@@ -20,7 +20,6 @@ import com.tortator.mypc.vegetablesandfruitsvocabulary.R;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,7 +39,6 @@ public class aSearch extends ArrayAdapter<cTuVung> {
         super(context, resource, TuVungs);
         this.myContext = context;
         tantool = new myTool(myContext);
-        this.TuVungs = new ArrayList<>();
         this.TuVungs = TuVungs;
         this.globals = globals;
     }
