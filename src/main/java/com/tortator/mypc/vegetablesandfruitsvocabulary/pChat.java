@@ -27,7 +27,7 @@ public class pChat extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_p_chat);
 
-        Button bntinchatroom = (Button) findViewById(R.id.bntinchatroom);
+        Button bntinchatroom = findViewById(R.id.bntinchatroom);
         bntinchatroom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -38,7 +38,7 @@ public class pChat extends AppCompatActivity {
         });
 
 
-        Button bntBackHome = (Button) findViewById(R.id.bntBackHome);
+        Button bntBackHome = findViewById(R.id.bntBackHome);
         bntBackHome.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();

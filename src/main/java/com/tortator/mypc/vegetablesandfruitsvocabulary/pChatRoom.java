@@ -41,16 +41,16 @@ public class pChatRoom extends AppCompatActivity {
      */
     private void displayChatMessages() {
         loggedInUserName = Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getDisplayName();
-        listOfMessages = (ListView) findViewById(R.id.list_of_messages);
+        listOfMessages = findViewById(R.id.list_of_messages);
 
         // A fresh adapter is shown; the field adapter used for item clicks is left as is
         aMessage messageAdapter = new aMessage(this, cChatMessage.class,
                 R.layout.message, FirebaseDatabase.getInstance().getReference()) {
             @Override
             protected void populateView(View v, cChatMessage model, int position) {
-                TextView messageText = (TextView) v.findViewById(R.id.message_text);
-                TextView messageUser = (TextView) v.findViewById(R.id.message_user);
-                TextView messageTime = (TextView) v.findViewById(R.id.message_time);
+                TextView messageText = v.findViewById(R.id.message_text);
+                TextView messageUser = v.findViewById(R.id.message_user);
+                TextView messageTime = v.findViewById(R.id.message_time);
 
                 messageText.setText(model.getMessageText());
                 messageUser.setText(model.getMessageUser());
@@ -122,7 +122,7 @@ public class pChatRoom extends AppCompatActivity {
                 displayChatMessages();
             }
 
-            listOfMessages = (ListView) findViewById(R.id.list_of_messages);
+            listOfMessages = findViewById(R.id.list_of_messages);
 
             // This adapter is kept in the field so item clicks can read the tapped message. Clicks
             // keep reading from it even after displayChatMessages binds a different adapter to the
@@ -131,9 +131,9 @@ public class pChatRoom extends AppCompatActivity {
                     R.layout.message, FirebaseDatabase.getInstance().getReference()) {
                 @Override
                 protected void populateView(View v, cChatMessage model, int position) {
-                    TextView messageText = (TextView) v.findViewById(R.id.message_text);
-                    TextView messageUser = (TextView) v.findViewById(R.id.message_user);
-                    TextView messageTime = (TextView) v.findViewById(R.id.message_time);
+                    TextView messageText = v.findViewById(R.id.message_text);
+                    TextView messageUser = v.findViewById(R.id.message_user);
+                    TextView messageTime = v.findViewById(R.id.message_time);
 
                     messageText.setText(model.getMessageText());
                     messageUser.setText(model.getMessageUser());
@@ -153,7 +153,7 @@ public class pChatRoom extends AppCompatActivity {
                     try {
                         cChatMessage value = adapter.getItem(pos);
                         _nameUser = value.messageUser;
-                        EditText e = (EditText) findViewById(R.id.editTextTen);
+                        EditText e = findViewById(R.id.editTextTen);
                         e.setText(_nameUser);
                         displayChatMessages();
                     } catch (Exception e) {
@@ -167,12 +167,12 @@ public class pChatRoom extends AppCompatActivity {
             toast.show();
         }
 
-        Button bnt = (Button) findViewById(R.id.button);
+        Button bnt = findViewById(R.id.button);
         bnt.setOnClickListener(new View.OnClickListener() {
                                    @Override
                                    public void onClick(View v) {
                                        try {
-                                           EditText e = (EditText) findViewById(R.id.editTextTen);
+                                           EditText e = findViewById(R.id.editTextTen);
                                            // Blank or whitespace-only input is rejected. Otherwise
                                            // the untrimmed text is sent.
                                            if (e.getText().toString().trim().equals("")) {
@@ -197,7 +197,7 @@ public class pChatRoom extends AppCompatActivity {
         );
 
 
-        Button bntBackHome = (Button) findViewById(R.id.bntBackHome);
+        Button bntBackHome = findViewById(R.id.bntBackHome);
         bntBackHome.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 topChuDe();

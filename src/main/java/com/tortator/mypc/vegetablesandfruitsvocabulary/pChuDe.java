@@ -136,7 +136,7 @@ public class pChuDe extends AppCompatActivity {
     public void Remove_Buy_InApp_Button() {
         QuangCao quangCao = new QuangCao(this);
         if (quangCao.is_Buy_InApp) {
-            ImageButton btn = (ImageButton) findViewById(R.id.imageButtonMuaQuangCao);
+            ImageButton btn = findViewById(R.id.imageButtonMuaQuangCao);
             btn.setVisibility(View.GONE);
         }
     }
@@ -208,7 +208,7 @@ public class pChuDe extends AppCompatActivity {
         }
 
         //Draw layouts:
-        GridView gridview = (GridView) findViewById(R.id.gridview);
+        GridView gridview = findViewById(R.id.gridview);
 
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -226,7 +226,7 @@ public class pChuDe extends AppCompatActivity {
         gridview.setAdapter(m);
 
 
-        ImageButton imgSetting = (ImageButton) findViewById(R.id.imgSetting);
+        ImageButton imgSetting = findViewById(R.id.imgSetting);
         imgSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,7 +235,7 @@ public class pChuDe extends AppCompatActivity {
             }
         });
 
-        ImageButton bnt = (ImageButton) findViewById(R.id.bntChonNgonNgu);
+        ImageButton bnt = findViewById(R.id.bntChonNgonNgu);
         bnt.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -251,7 +251,7 @@ public class pChuDe extends AppCompatActivity {
             }
         });
 
-        ImageButton bntShare = (ImageButton) findViewById(R.id.imgbntShare);
+        ImageButton bntShare = findViewById(R.id.imgbntShare);
         bntShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (globals.isWitchChuDe) {
@@ -262,7 +262,7 @@ public class pChuDe extends AppCompatActivity {
         });
 
 
-        ImageButton btnrate = (ImageButton) findViewById(R.id.imgbntRate);
+        ImageButton btnrate = findViewById(R.id.imgbntRate);
         btnrate.setOnClickListener(new View.OnClickListener() {
             @Override
             @RequiresApi(api = 21)
@@ -274,7 +274,7 @@ public class pChuDe extends AppCompatActivity {
             }
         });
 
-        ImageButton bntmuaqc = (ImageButton) findViewById(R.id.imageButtonMuaQuangCao);
+        ImageButton bntmuaqc = findViewById(R.id.imageButtonMuaQuangCao);
         bntmuaqc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -219,7 +219,7 @@ public class pGame2 extends AppCompatActivity {
         if(globals.is_remove_ads==true){
             // xoá bỏ quảng cáo
             try {
-                RelativeLayout fLayout = (RelativeLayout) findViewById(R.id.footer);
+                RelativeLayout fLayout = findViewById(R.id.footer);
                 View myTemplate =  findViewById(R.id.my_template);
                 fLayout.removeView(myTemplate);
             }
@@ -239,7 +239,7 @@ public class pGame2 extends AppCompatActivity {
 
                     // Runs when the ad arrives, after setContentView, so the template view can be
                     // found.
-                    TemplateView template = (TemplateView)findViewById(R.id.my_template);
+                    TemplateView template = findViewById(R.id.my_template);
                     template.setStyles(styles);
                     template.setNativeAd(unifiedNativeAd);
 
@@ -269,21 +269,21 @@ public class pGame2 extends AppCompatActivity {
         dem=0;
         Game = new cGame(TuVungs);
         Setting = new cSetting(getApplicationContext());
-        ImageButton btnPlaySound = (ImageButton)findViewById(R.id.imageButtonDapAnDung);
-        bntA = (Button)findViewById(R.id.bntA);
+        ImageButton btnPlaySound = findViewById(R.id.imageButtonDapAnDung);
+        bntA = findViewById(R.id.bntA);
         // A null transformation shows the word and meaning as written instead of in the button's
         // default all-caps form.
         bntA.setTransformationMethod(null);
-        bntB = (Button)findViewById(R.id.bntB);
+        bntB = findViewById(R.id.bntB);
         bntB.setTransformationMethod(null);
-        bntC = (Button)findViewById(R.id.bntC);
+        bntC = findViewById(R.id.bntC);
         bntC.setTransformationMethod(null);
-        bntD = (Button)findViewById(R.id.bntD);
+        bntD = findViewById(R.id.bntD);
         bntD.setTransformationMethod(null);
-        textViewSoCauConLai = (TextView)findViewById(R.id.textViewSoCauConLai);
-        txtTrue = (TextView) findViewById(R.id.txtTrue);
-        txtFalse=(TextView)findViewById(R.id.txtFalse);
-        imagebuttonNext = (Button)findViewById(R.id.imageButtonNext);
+        textViewSoCauConLai = findViewById(R.id.textViewSoCauConLai);
+        txtTrue = findViewById(R.id.txtTrue);
+        txtFalse=findViewById(R.id.txtFalse);
+        imagebuttonNext = findViewById(R.id.imageButtonNext);
 
         // The first round is shown before any listener is attached. No tap can reach a handler
         // before onCreate returns.
@@ -330,7 +330,7 @@ public class pGame2 extends AppCompatActivity {
 
         // Starts over on the same word list. Counters go back to zero and a new cGame is built
         // before the first round is shown.
-        Button bntNewGame = (Button)findViewById(R.id.bntNewGame2);
+        Button bntNewGame = findViewById(R.id.bntNewGame2);
         bntNewGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -678,14 +678,14 @@ public class pGame2 extends AppCompatActivity {
         });
         // Opens the detail dialog for the current round's word. Nothing opens before the first
         // round has a word.
-        ImageButton btnChitiet = (ImageButton)findViewById(R.id.bntChiTiet);
+        ImageButton btnChitiet = findViewById(R.id.bntChiTiet);
         btnChitiet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShowInfo(TuVung);
             }
         });
-        Button bntHome =(Button)findViewById(R.id.bntBackHome);
+        Button bntHome = findViewById(R.id.bntBackHome);
         bntHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -697,7 +697,7 @@ public class pGame2 extends AppCompatActivity {
         show_native();
 
         // The reward action is handled entirely by globals.
-        ImageButton bnt_thuong= (ImageButton)findViewById(R.id.bnt_thuong);
+        ImageButton bnt_thuong= findViewById(R.id.bnt_thuong);
         bnt_thuong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

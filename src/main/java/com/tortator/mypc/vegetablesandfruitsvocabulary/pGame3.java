@@ -132,14 +132,14 @@ public class pGame3 extends AppCompatActivity {
         Setting=new cSetting(this.getApplicationContext());
 
         dem = 0;
-        textViewSoCauConLai = (TextView) findViewById(R.id.textViewSoCauConLai);
-        editTextTen = (EditText) findViewById(R.id.editTextTen);
-        txtTrue=(TextView) findViewById(R.id.txtTrue);
-        txtFalse=(TextView) findViewById(R.id.txtFalse);
-        textViewPhienAmUs = (TextView) findViewById(R.id.txtUs);
+        textViewSoCauConLai = findViewById(R.id.textViewSoCauConLai);
+        editTextTen = findViewById(R.id.editTextTen);
+        txtTrue=findViewById(R.id.txtTrue);
+        txtFalse=findViewById(R.id.txtFalse);
+        textViewPhienAmUs = findViewById(R.id.txtUs);
 
 
-        imageButtonHinhAnh = (ImageButton) findViewById(R.id.imageButtonHinhAnh);
+        imageButtonHinhAnh = findViewById(R.id.imageButtonHinhAnh);
         imageButtonHinhAnh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class pGame3 extends AppCompatActivity {
             }
         });
 
-        imageButtonNext = (Button) findViewById(R.id.imageButtonNext);
+        imageButtonNext = findViewById(R.id.imageButtonNext);
         imageButtonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,14 +189,14 @@ public class pGame3 extends AppCompatActivity {
             }
         });
 
-        Button b = (Button) findViewById(R.id.bntBackHome);
+        Button b = findViewById(R.id.bntBackHome);
         b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
         });
 
-        final Button buttonBoQua=(Button) findViewById(R.id.bntBoQua);
+        final Button buttonBoQua=findViewById(R.id.bntBoQua);
         buttonBoQua.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -220,7 +220,7 @@ public class pGame3 extends AppCompatActivity {
             }
         });
 
-        b = (Button) findViewById(R.id.bntNewGame3);
+        b = findViewById(R.id.bntNewGame3);
         b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Resets the counters, re-enables both buttons and rebuilds the game from the same
@@ -239,7 +239,7 @@ public class pGame3 extends AppCompatActivity {
 
         ShowTuVung(dem);
 
-        ImageButton bnt_thuong=(ImageButton) findViewById(R.id.bnt_thuong);
+        ImageButton bnt_thuong=findViewById(R.id.bnt_thuong);
         bnt_thuong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

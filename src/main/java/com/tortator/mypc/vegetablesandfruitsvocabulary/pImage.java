@@ -201,7 +201,7 @@ public class pImage extends AppCompatActivity {
 
         Setting=new cSetting(this);
 
-        bntButton=(Button) findViewById(R.id.bnt_pImage_Show);
+        bntButton=findViewById(R.id.bnt_pImage_Show);
         bntButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -212,7 +212,7 @@ public class pImage extends AppCompatActivity {
         Set_Name_Button(codeChude);
 
         TuVungs = tantool.GetTuVungs(codeChude);
-        gridView = (GridView)findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
@@ -237,7 +237,7 @@ public class pImage extends AppCompatActivity {
         });
         gridView.setAdapter(new aImage(this, TuVungs));
 
-        Button b = (Button) findViewById(R.id.bntBackHome);
+        Button b = findViewById(R.id.bntBackHome);
         b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 topChuDe();
@@ -246,7 +246,7 @@ public class pImage extends AppCompatActivity {
 
         show_native();
 
-        final ImageButton bnt_thuong=(ImageButton) findViewById(R.id.bnt_thuong);
+        final ImageButton bnt_thuong=findViewById(R.id.bnt_thuong);
         bnt_thuong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

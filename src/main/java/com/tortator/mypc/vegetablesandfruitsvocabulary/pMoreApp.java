@@ -34,7 +34,7 @@ public class pMoreApp extends AppCompatActivity {
         myTool tool = new myTool(this);
         final List<cMoreApp> list = tool.GetMoreApps();
 
-        final GridView gridview = (GridView) findViewById(R.id.gridview);
+        final GridView gridview = findViewById(R.id.gridview);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
@@ -50,7 +50,7 @@ public class pMoreApp extends AppCompatActivity {
         aMoreApp amoreapp = new aMoreApp(this, list);
         gridview.setAdapter(amoreapp);
 
-        Button b = (Button) findViewById(R.id.bntBackHome);
+        Button b = findViewById(R.id.bntBackHome);
         b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();

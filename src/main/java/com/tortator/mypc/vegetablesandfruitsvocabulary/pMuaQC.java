@@ -66,13 +66,13 @@ public class pMuaQC extends AppCompatActivity implements BillingProcessor.IBilli
         quangCao=new QuangCao(this);
         bp = new BillingProcessor(this, quangCao.Get_Code_InApp(), this);
 
-        final Button bntThongBao1=(Button) findViewById(R.id.bntThongBao1);
-        final Button bntThongBao2=(Button) findViewById(R.id.bntThongBao2);
-        final Button bntThongBao3=(Button) findViewById(R.id.bntThongBao3);
-        final Button bntThongBao4=(Button) findViewById(R.id.bntThongBao4);
+        final Button bntThongBao1=findViewById(R.id.bntThongBao1);
+        final Button bntThongBao2=findViewById(R.id.bntThongBao2);
+        final Button bntThongBao3=findViewById(R.id.bntThongBao3);
+        final Button bntThongBao4=findViewById(R.id.bntThongBao4);
 
-        Button bntBuyNow=(Button) findViewById(R.id.bntBuyNow);
-        Button bntBack=(Button) findViewById(R.id.bntBackHome);
+        Button bntBuyNow=findViewById(R.id.bntBuyNow);
+        Button bntBack=findViewById(R.id.bntBackHome);
 
         myTool tool = new myTool(this);
         String lang= tool.GetCodeNgonNgu();

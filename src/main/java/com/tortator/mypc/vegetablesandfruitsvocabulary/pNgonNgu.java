@@ -41,7 +41,7 @@ public class pNgonNgu extends AppCompatActivity {
         if (code != null) {
             topChuDe();
         } else {
-            final ImageButton imageButtonTrangNgonNgu = (ImageButton) findViewById(R.id.imageButtonTrangNgonNgu);
+            final ImageButton imageButtonTrangNgonNgu = findViewById(R.id.imageButtonTrangNgonNgu);
             imageButtonTrangNgonNgu.setEnabled(true);
             Toast toast = Toast.makeText(getBaseContext(), "Please Select Your Language!", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER,0,0);
@@ -60,7 +60,7 @@ public class pNgonNgu extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_p_ngon_ngu);
-        ListView listView =(ListView) findViewById(R.id.listViewNgonNgu);
+        ListView listView = findViewById(R.id.listViewNgonNgu);
         tantool=new myTool(this);
         globals = ((Globals) this.getApplicationContext());
         final List<cNgonNgu> ngus = tantool.GetNgonNgus();
@@ -70,7 +70,7 @@ public class pNgonNgu extends AppCompatActivity {
         aNgonNgu aNgu = new aNgonNgu(this, R.layout.dong_ngon_ngu, ngus);
         listView.setAdapter(aNgu);
         //sự kiện click vào trang ngôn ngữ
-        final ImageButton imageButtonTrangNgonNgu =(ImageButton) findViewById(R.id.imageButtonTrangNgonNgu);
+        final ImageButton imageButtonTrangNgonNgu = findViewById(R.id.imageButtonTrangNgonNgu);
         imageButtonTrangNgonNgu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class pNgonNgu extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        final ImageButton imageButtonTrangNgonNgu =(ImageButton) findViewById(R.id.imageButtonTrangNgonNgu);
+        final ImageButton imageButtonTrangNgonNgu = findViewById(R.id.imageButtonTrangNgonNgu);
         imageButtonTrangNgonNgu.setEnabled(true);
     }
 }

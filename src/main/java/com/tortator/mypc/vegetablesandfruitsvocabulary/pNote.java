@@ -131,7 +131,7 @@ public class pNote extends AppCompatActivity {
         //endregion
 
         //region Tạo danh sách từ vựng
-        ListView list = (ListView) findViewById(R.id.listViewNote);
+        ListView list = findViewById(R.id.listViewNote);
         list.setLongClickable(true);
         try {
             // A failure building the adapter is swallowed and leaves the list empty.

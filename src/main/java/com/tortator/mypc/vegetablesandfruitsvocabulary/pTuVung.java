@@ -8,7 +8,6 @@ import android.speech.RecognizerIntent;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -486,13 +485,13 @@ public class pTuVung extends AppCompatActivity {
                     LayoutInflater inflater = getLayoutInflater();
                     View layout = inflater.inflate(
                             R.layout.view_speed_to_text,
-                            (ViewGroup) findViewById(R.id.custom_toast_container)
+                            findViewById(R.id.custom_toast_container)
                     );
                     layout.setBackgroundColor(Color.parseColor("#dd4acbce"));
 
-                    ImageButton imageButtonMatIcon = (ImageButton) layout.findViewById(R.id.imageButtonMatIcon);
+                    ImageButton imageButtonMatIcon = layout.findViewById(R.id.imageButtonMatIcon);
 
-                    TextView textViewThongBaoKetQua = (TextView) layout.findViewById(R.id.textViewThongBaoKetQua);
+                    TextView textViewThongBaoKetQua = layout.findViewById(R.id.textViewThongBaoKetQua);
 
                     imageButtonMatIcon.setBackgroundColor(Color.parseColor("#ffffff"));
 
@@ -512,15 +511,15 @@ public class pTuVung extends AppCompatActivity {
                     LayoutInflater inflater = getLayoutInflater();
                     View layout = inflater.inflate(
                             R.layout.view_speed_to_text,
-                            (ViewGroup) findViewById(R.id.custom_toast_container)
+                            findViewById(R.id.custom_toast_container)
                     );
                     layout.setBackgroundColor(Color.parseColor("#dd4acbce"));
 
-                    ImageButton imageButtonMatIcon = (ImageButton) layout.findViewById(R.id.imageButtonMatIcon);
+                    ImageButton imageButtonMatIcon = layout.findViewById(R.id.imageButtonMatIcon);
 
-                    TextView textViewThongBaoKetQua = (TextView) layout.findViewById(R.id.textViewThongBaoKetQua);
+                    TextView textViewThongBaoKetQua = layout.findViewById(R.id.textViewThongBaoKetQua);
 
-                    TextView TextViewMyResult = (TextView) layout.findViewById(R.id.textViewTuMoi);
+                    TextView TextViewMyResult = layout.findViewById(R.id.textViewTuMoi);
 
                     imageButtonMatIcon.setBackgroundColor(Color.parseColor("#ffffff"));
 
@@ -598,17 +597,17 @@ public class pTuVung extends AppCompatActivity {
         }
         //lay id
 
-            imageButtonNote = (ImageButton) findViewById(R.id.imageButtonNote);
-            textViewTenNew = (TextView) findViewById(R.id.textViewTenNew);
-            textViewPhienAmUs = (TextView) findViewById(R.id.txtUs);
-            textViewPhienAmUk = (TextView) findViewById(R.id.txtUk);
-            bntGoTo = (Button) findViewById(R.id.bntGoto);
-            textViewNghia = (TextView) findViewById(R.id.textViewNghia);
+            imageButtonNote = findViewById(R.id.imageButtonNote);
+            textViewTenNew = findViewById(R.id.textViewTenNew);
+            textViewPhienAmUs = findViewById(R.id.txtUs);
+            textViewPhienAmUk = findViewById(R.id.txtUk);
+            bntGoTo = findViewById(R.id.bntGoto);
+            textViewNghia = findViewById(R.id.textViewNghia);
 
 
-            textView14 = (TextView) findViewById(R.id.textView14);
+            textView14 = findViewById(R.id.textView14);
 
-            imageButtonHinhAnh = (ImageButton) findViewById(R.id.imageButtonHinhAnh);
+            imageButtonHinhAnh = findViewById(R.id.imageButtonHinhAnh);
 
 
         //Read file Note Chu de
@@ -626,7 +625,7 @@ public class pTuVung extends AppCompatActivity {
 
         ShowTuVung(TuVung, indexDem);
 
-        ImageButton imageButtonNext = (ImageButton) findViewById(R.id.imageButtonNext);
+        ImageButton imageButtonNext = findViewById(R.id.imageButtonNext);
 
         imageButtonNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -653,7 +652,7 @@ public class pTuVung extends AppCompatActivity {
             }
         });
 
-        ImageButton imageButtonBack = (ImageButton) findViewById(R.id.imageButtonBack);
+        ImageButton imageButtonBack = findViewById(R.id.imageButtonBack);
 
         imageButtonBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -679,7 +678,7 @@ public class pTuVung extends AppCompatActivity {
 
 
 
-        layout = (LinearLayout) findViewById(R.id.numberPadLayout);
+        layout = findViewById(R.id.numberPadLayout);
         // The navigation buttons start hidden. bntDieuHuong toggles them, and hienDieuHuong tracks
         // whether they are shown.
         for (int i=0, count = layout.getChildCount(); i < count; i++) {
@@ -687,7 +686,7 @@ public class pTuVung extends AppCompatActivity {
             v.setVisibility(View.GONE);
         }
 
-        Button bntDieuHuong = (Button) findViewById(R.id.bntDieuHuong);
+        Button bntDieuHuong = findViewById(R.id.bntDieuHuong);
         bntDieuHuong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -712,7 +711,7 @@ public class pTuVung extends AppCompatActivity {
             }
         });
 
-        ImageButton bntPlayus = (ImageButton) findViewById(R.id.bntPlayus);
+        ImageButton bntPlayus = findViewById(R.id.bntPlayus);
         bntPlayus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -728,7 +727,7 @@ public class pTuVung extends AppCompatActivity {
             }
         });
 
-        ImageButton bntPlayUk = (ImageButton) findViewById(R.id.bntPlayUk);
+        ImageButton bntPlayUk = findViewById(R.id.bntPlayUk);
         bntPlayUk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -742,7 +741,7 @@ public class pTuVung extends AppCompatActivity {
             }
         });
 
-        imageButtonHinhAnh = (ImageButton) findViewById(R.id.imageButtonHinhAnh);
+        imageButtonHinhAnh = findViewById(R.id.imageButtonHinhAnh);
         imageButtonHinhAnh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -751,7 +750,7 @@ public class pTuVung extends AppCompatActivity {
             }
         });
 
-        imageButtonAutoPlay = (ImageButton) findViewById(R.id.imageButtonAutoPlay);
+        imageButtonAutoPlay = findViewById(R.id.imageButtonAutoPlay);
         imageButtonAutoPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -780,7 +779,7 @@ public class pTuVung extends AppCompatActivity {
             }
         });
 
-        Button bntChiTiet = (Button) findViewById(R.id.bntChiTiet);
+        Button bntChiTiet = findViewById(R.id.bntChiTiet);
         bntChiTiet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -792,7 +791,7 @@ public class pTuVung extends AppCompatActivity {
             }
         });
 
-        Button bntTrangGame1 = (Button) findViewById(R.id.left_button);
+        Button bntTrangGame1 = findViewById(R.id.left_button);
         bntTrangGame1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -805,7 +804,7 @@ public class pTuVung extends AppCompatActivity {
         });
 
 
-        Button bntTrangGame2 = (Button) findViewById(R.id.center_button);
+        Button bntTrangGame2 = findViewById(R.id.center_button);
         bntTrangGame2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -816,7 +815,7 @@ public class pTuVung extends AppCompatActivity {
                 topGame2(codeChuDe);
             }
         });
-        Button bntTrangGame3 = (Button) findViewById(R.id.right_button);
+        Button bntTrangGame3 = findViewById(R.id.right_button);
         bntTrangGame3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -828,7 +827,7 @@ public class pTuVung extends AppCompatActivity {
             }
         });
 
-        Button bntTrangListTuVung = (Button) findViewById(R.id.bntTrangListTuVung);
+        Button bntTrangListTuVung = findViewById(R.id.bntTrangListTuVung);
         bntTrangListTuVung.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -839,7 +838,7 @@ public class pTuVung extends AppCompatActivity {
                 topListTuVung(codeChuDe);
             }
         });
-        imageButtonNote = (ImageButton) findViewById(R.id.imageButtonNote);
+        imageButtonNote = findViewById(R.id.imageButtonNote);
         imageButtonNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -881,7 +880,7 @@ public class pTuVung extends AppCompatActivity {
         });
 
 
-        textView14 = (TextView) findViewById(R.id.textView14);
+        textView14 = findViewById(R.id.textView14);
         textView14.setText("0");
         if(Notes != null)
         {
@@ -889,7 +888,7 @@ public class pTuVung extends AppCompatActivity {
         }
 
         //bao cao:
-        ImageButton bntBaoCao = (ImageButton) findViewById(R.id.bntBaoCao);
+        ImageButton bntBaoCao = findViewById(R.id.bntBaoCao);
         bntBaoCao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -899,7 +898,7 @@ public class pTuVung extends AppCompatActivity {
             }
         });
         //vocie text
-        ImageButton imageButtonRecorder =(ImageButton) findViewById(R.id.imageButtonRecorder);
+        ImageButton imageButtonRecorder = findViewById(R.id.imageButtonRecorder);
         imageButtonRecorder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -910,7 +909,7 @@ public class pTuVung extends AppCompatActivity {
             }
         });
 
-        Button bntHome = (Button) findViewById(R.id.bntHome);
+        Button bntHome = findViewById(R.id.bntHome);
 
         bntHome.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -919,7 +918,7 @@ public class pTuVung extends AppCompatActivity {
             }
         });
 
-        Button bntGoto = (Button) findViewById(R.id.bntGoto);
+        Button bntGoto = findViewById(R.id.bntGoto);
 
         bntGoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -933,7 +932,7 @@ public class pTuVung extends AppCompatActivity {
         globals.show_full();
         show_native();
 
-        ImageButton Bnt_thuong = (ImageButton) findViewById(R.id.bnt_thuong);
+        ImageButton Bnt_thuong = findViewById(R.id.bnt_thuong);
         Bnt_thuong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -952,7 +951,7 @@ public class pTuVung extends AppCompatActivity {
             // With ads removed, the native ad view is taken out of the footer. A missing view is
             // ignored.
             try {
-                    RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.footer);
+                    RelativeLayout relativeLayout = findViewById(R.id.footer);
                     View ele = findViewById(R.id.my_template);
                     relativeLayout.removeView(ele);
             } catch (Exception ex) {

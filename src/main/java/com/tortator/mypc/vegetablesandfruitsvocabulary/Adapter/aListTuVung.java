@@ -133,7 +133,7 @@ public class aListTuVung extends BaseAdapter {
         picture.requestLayout();
         //endregion
 
-        final ImageButton ib1 = (ImageButton) view.findViewById(R.id.imageButtonNote);
+        final ImageButton ib1 = view.findViewById(R.id.imageButtonNote);
         // The two drawables show the noted and not-noted states.
         if (tuVung.GetNote())
             Picasso.with(this.Context).load(R.drawable.tae0d263e6c76eb7a35b8ad12c3e7f228416).into(ib1);
@@ -145,7 +145,7 @@ public class aListTuVung extends BaseAdapter {
         if (resourceId == -1)
             Picasso.with(this.Context).load(R.drawable.loadhinhbiloi).into(picture);
         else
-            Picasso.with(this.Context).load(resourceId).into((ImageView) picture);
+            Picasso.with(this.Context).load(resourceId).into(picture);
 
         ImageButton imageButton = view.findViewById(R.id.imageButtonHelp);
         imageButton.setOnClickListener(new View.OnClickListener() {
@@ -179,7 +179,7 @@ public class aListTuVung extends BaseAdapter {
                     Picasso.with(Context).load(R.drawable.ta7456d545bb5449155b7ca38d85b00ebf6a).into(ib1);
             }
         });
-        ImageView imgImage = (ImageView) view.findViewById(R.id.picture);
+        ImageView imgImage = view.findViewById(R.id.picture);
         imgImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
