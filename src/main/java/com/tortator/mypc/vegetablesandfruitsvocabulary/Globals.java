@@ -23,8 +23,8 @@ public class Globals extends Application {
     public cNhomTu NhomTu;
     public String CodeNgonNgu;
     public boolean isLoadNghias;
-    public FirebaseDatabase databas;
-    public boolean isWitchChuDe;
+    public FirebaseDatabase database;
+    public boolean isSwitchChuDe;
     public boolean is_remove_ads;
 
     private PublisherInterstitialAd fullAd;

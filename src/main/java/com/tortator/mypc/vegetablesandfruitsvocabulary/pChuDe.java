@@ -158,7 +158,7 @@ public class pChuDe extends AppCompatActivity {
             globals.isLoadNghias = false;
             for (final cNhomTu nt : globals.NhomTus) {
                 try {
-                    globals.databas.getReference().child(globals.CodeNgonNgu).
+                    globals.database.getReference().child(globals.CodeNgonNgu).
                             child(nt.Code).addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -192,9 +192,9 @@ public class pChuDe extends AppCompatActivity {
         FirebaseApp.initializeApp(this);
         // setPersistenceEnabled must run before the instance is first used and only once per
         // process. Globals outlives this activity, so the null check keeps it to a single call.
-        if (globals.databas == null) {
-            globals.databas = FirebaseDatabase.getInstance(globals.GetUrlFireBase());
-            globals.databas.setPersistenceEnabled(true);
+        if (globals.database == null) {
+            globals.database = FirebaseDatabase.getInstance(globals.GetUrlFireBase());
+            globals.database.setPersistenceEnabled(true);
         }
 
         final myTool tool = new myTool(this);
@@ -222,8 +222,8 @@ public class pChuDe extends AppCompatActivity {
             }
         });
 
-        aChuDe m = new aChuDe(this, globals.NhomTus);
-        gridview.setAdapter(m);
+        aChuDe adapter = new aChuDe(this, globals.NhomTus);
+        gridview.setAdapter(adapter);
 
 
         ImageButton imgSetting = findViewById(R.id.imgSetting);
@@ -240,8 +240,8 @@ public class pChuDe extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (tool.isNetworkAvailable()) {
-                    if (globals.isWitchChuDe) {
-                        globals.isWitchChuDe = false;
+                    if (globals.isSwitchChuDe) {
+                        globals.isSwitchChuDe = false;
                         topNgonNgu();
                     }
                 } else {
@@ -254,8 +254,8 @@ public class pChuDe extends AppCompatActivity {
         ImageButton bntShare = findViewById(R.id.imgbntShare);
         bntShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (globals.isWitchChuDe) {
-                    globals.isWitchChuDe = false;
+                if (globals.isSwitchChuDe) {
+                    globals.isSwitchChuDe = false;
                     Share();
                 }
             }
@@ -267,8 +267,8 @@ public class pChuDe extends AppCompatActivity {
             @Override
             @RequiresApi(api = 21)
             public void onClick(View v) {
-                if (globals.isWitchChuDe) {
-                    globals.isWitchChuDe = false;
+                if (globals.isSwitchChuDe) {
+                    globals.isSwitchChuDe = false;
                     rateIntentForUrl();
                 }
             }
@@ -278,8 +278,8 @@ public class pChuDe extends AppCompatActivity {
         bntmuaqc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (globals.isWitchChuDe) {
-                    globals.isWitchChuDe = false;
+                if (globals.isSwitchChuDe) {
+                    globals.isSwitchChuDe = false;
                     topMuaQC();
                 }
             }
@@ -294,8 +294,8 @@ public class pChuDe extends AppCompatActivity {
                     // Disabled as soon as the network check passes, so repeated taps do nothing.
                     // onResume enables it again.
                     bntChuChuyen.setEnabled(false);
-                    if (globals.isWitchChuDe) {
-                        globals.isWitchChuDe = false;
+                    if (globals.isSwitchChuDe) {
+                        globals.isSwitchChuDe = false;
                         topChat();
                     }
                 } else {
@@ -308,8 +308,8 @@ public class pChuDe extends AppCompatActivity {
         final Button bntSearch = findViewById(R.id.bntSearch);
         bntSearch.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (globals.isWitchChuDe) {
-                    globals.isWitchChuDe = false;
+                if (globals.isSwitchChuDe) {
+                    globals.isSwitchChuDe = false;
                     topSearch();
                 }
             }
@@ -319,8 +319,8 @@ public class pChuDe extends AppCompatActivity {
         final Button bntSearch2 = findViewById(R.id.bntSearch2);
         bntSearch2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (globals.isWitchChuDe) {
-                    globals.isWitchChuDe = false;
+                if (globals.isSwitchChuDe) {
+                    globals.isSwitchChuDe = false;
                     topImage();
                 }
             }
@@ -330,8 +330,8 @@ public class pChuDe extends AppCompatActivity {
         final Button bntMoreApp = findViewById(R.id.button5);
         bntMoreApp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (globals.isWitchChuDe) {
-                    globals.isWitchChuDe = false;
+                if (globals.isSwitchChuDe) {
+                    globals.isSwitchChuDe = false;
                     topMoreApp();
                 }
             }
@@ -347,9 +347,9 @@ public class pChuDe extends AppCompatActivity {
         super.onResume();
         Button bntChuChuyen = findViewById(R.id.bntHome);
         bntChuChuyen.setEnabled(true);
-        // isWitchChuDe is a one-shot gate. The first button press clears it so that a fast double
+        // isSwitchChuDe is a one-shot gate. The first button press clears it so that a fast double
         // tap opens only one screen, and each return to this screen re-arms it.
-        globals.isWitchChuDe = true;
+        globals.isSwitchChuDe = true;
         // Clearing NhomTu re-enables grid taps, which only act while it is null.
         globals.NhomTu = null;
 
