@@ -356,13 +356,13 @@ public class pGame2 extends AppCompatActivity {
         btnPlaySound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int idad;
+                int idMp3;
                 if(Setting.isPlayUs)
-                    idad = Getidmp3(TuVung.GetCodeUs());
+                    idMp3 = Getidmp3(TuVung.GetCodeUs());
                 else
-                    idad = Getidmp3(TuVung.GetCodeUk());
+                    idMp3 = Getidmp3(TuVung.GetCodeUk());
 
-                tantool.PlaySound(idad);
+                tantool.PlaySound(idMp3);
             }
         });
         // A tap plays the tapped choice's word and puts its word and meaning on the button. The
@@ -381,13 +381,13 @@ public class pGame2 extends AppCompatActivity {
                     return;
                 }
 
-                int idad;
+                int idMp3;
                 if(Setting.isPlayUs)
-                    idad = Getidmp3(tuVung.GetCodeUs());
+                    idMp3 = Getidmp3(tuVung.GetCodeUs());
                 else
-                    idad = Getidmp3(tuVung.GetCodeUk());
+                    idMp3 = Getidmp3(tuVung.GetCodeUk());
 
-                tantool.PlaySound(idad);
+                tantool.PlaySound(idMp3);
 
                 bntA.setText(tuVung.TE+"\n"+tuVung.Nghia);
                 // Compared by CO because the choices come from a separate list, not as the same
@@ -463,13 +463,13 @@ public class pGame2 extends AppCompatActivity {
                     return;
                 }
 
-                int idad;
+                int idMp3;
                 if(Setting.isPlayUs)
-                    idad = Getidmp3(tuVung.GetCodeUs());
+                    idMp3 = Getidmp3(tuVung.GetCodeUs());
                 else
-                    idad = Getidmp3(tuVung.GetCodeUk());
+                    idMp3 = Getidmp3(tuVung.GetCodeUk());
 
-                tantool.PlaySound(idad);
+                tantool.PlaySound(idMp3);
 
                 bntB.setText(tuVung.TE+"\n"+tuVung.Nghia);
                 if(tuVung.CO.equals(TuVung.CO)){
@@ -537,13 +537,13 @@ public class pGame2 extends AppCompatActivity {
                     return;
                 }
 
-                int idad;
+                int idMp3;
                 if(Setting.isPlayUs)
-                    idad = Getidmp3(tuVung.GetCodeUs());
+                    idMp3 = Getidmp3(tuVung.GetCodeUs());
                 else
-                    idad = Getidmp3(tuVung.GetCodeUk());
+                    idMp3 = Getidmp3(tuVung.GetCodeUk());
 
-                tantool.PlaySound(idad);
+                tantool.PlaySound(idMp3);
 
                 bntC.setText(tuVung.TE+"\n"+tuVung.Nghia);
                 if(tuVung.CO.equals(TuVung.CO)){
@@ -613,13 +613,13 @@ public class pGame2 extends AppCompatActivity {
                     return;
                 }
 
-                int idad;
+                int idMp3;
                 if(Setting.isPlayUs)
-                    idad = Getidmp3(tuVung.GetCodeUs());
+                    idMp3 = Getidmp3(tuVung.GetCodeUs());
                 else
-                    idad = Getidmp3(tuVung.GetCodeUk());
+                    idMp3 = Getidmp3(tuVung.GetCodeUk());
 
-                tantool.PlaySound(idad);
+                tantool.PlaySound(idMp3);
                 try {
 
                 bntD.setText(tuVung.TE + "\n" + tuVung.Nghia);

@@ -188,8 +188,8 @@ public class pImage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_p_image);
-        Intent main_startActivity = getIntent();
-        codeChude = main_startActivity.getStringExtra("Chu_De");
+        Intent intent = getIntent();
+        codeChude = intent.getStringExtra("Chu_De");
 
         quangCao=new QuangCao(this);
 

@@ -85,14 +85,14 @@ public class pNgonNgu extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long age) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
-                    cNgonNgu navs = ngus.get(position);
+                    cNgonNgu ngonNgu = ngus.get(position);
                     // Choosing a row only stores the code and shows its name. Moving on is done
                     // with the page button.
                     globals.isLoadNghias=true;
-                    tantool.WriteNgonNgu(navs.Code);
-                    Toast toast = Toast.makeText(getBaseContext(), navs.Name, Toast.LENGTH_SHORT);
+                    tantool.WriteNgonNgu(ngonNgu.Code);
+                    Toast toast = Toast.makeText(getBaseContext(), ngonNgu.Name, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER,0,0);
                     toast.show();
                 }

@@ -135,8 +135,8 @@ public class pNote extends AppCompatActivity {
         list.setLongClickable(true);
         try {
             // A failure building the adapter is swallowed and leaves the list empty.
-            aNotes i = new aNotes(this,this, 0, TuVungs, Notes, this.codeChuDe, globals.CodeNgonNgu,globals);
-            list.setAdapter(i);
+            aNotes adapter = new aNotes(this,this, 0, TuVungs, Notes, this.codeChuDe, globals.CodeNgonNgu,globals);
+            list.setAdapter(adapter);
         }catch (Exception ignored){}
         //endregion
         //region sự kiện click

@@ -133,12 +133,12 @@ public class aListTuVung extends BaseAdapter {
         picture.requestLayout();
         //endregion
 
-        final ImageButton ib1 = view.findViewById(R.id.imageButtonNote);
+        final ImageButton imageButtonNote = view.findViewById(R.id.imageButtonNote);
         // The two drawables show the noted and not-noted states.
         if (tuVung.GetNote())
-            Picasso.with(this.Context).load(R.drawable.tae0d263e6c76eb7a35b8ad12c3e7f228416).into(ib1);
+            Picasso.with(this.Context).load(R.drawable.tae0d263e6c76eb7a35b8ad12c3e7f228416).into(imageButtonNote);
         else
-            Picasso.with(this.Context).load(R.drawable.ta7456d545bb5449155b7ca38d85b00ebf6a).into(ib1);
+            Picasso.with(this.Context).load(R.drawable.ta7456d545bb5449155b7ca38d85b00ebf6a).into(imageButtonNote);
 
         // With no matching drawable, a fixed error image is shown instead.
         int resourceId = this.GetIdAnh(tuVung.GetCodeImage());
@@ -155,7 +155,7 @@ public class aListTuVung extends BaseAdapter {
             }
         });
 
-        ib1.setOnClickListener(new View.OnClickListener() {
+        imageButtonNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The word index is read from Notes again at click time, using the captured
@@ -174,9 +174,9 @@ public class aListTuVung extends BaseAdapter {
                     TV.SetNote(!note);
 
                 if (TV.GetNote())
-                    Picasso.with(Context).load(R.drawable.tae0d263e6c76eb7a35b8ad12c3e7f228416).into(ib1);
+                    Picasso.with(Context).load(R.drawable.tae0d263e6c76eb7a35b8ad12c3e7f228416).into(imageButtonNote);
                 else
-                    Picasso.with(Context).load(R.drawable.ta7456d545bb5449155b7ca38d85b00ebf6a).into(ib1);
+                    Picasso.with(Context).load(R.drawable.ta7456d545bb5449155b7ca38d85b00ebf6a).into(imageButtonNote);
             }
         });
         ImageView imgImage = view.findViewById(R.id.picture);

@@ -16,12 +16,12 @@ import com.google.firebase.database.DatabaseReference;
  */
 public class aMessage extends FirebaseListAdapter<cChatMessage> {
 
-    private final pChatRoom pChat;
+    private final pChatRoom chatRoom;
 
     public aMessage(pChatRoom activity,Class<cChatMessage> modelClass, int modelLayout, DatabaseReference ref) {
         // limitToLast(100) keeps only the newest 100 entries.
         super(activity,modelClass, modelLayout, ref.limitToLast(100));
-        this.pChat=activity;
+        this.chatRoom=activity;
     }
 
     @Override
@@ -33,14 +33,14 @@ public class aMessage extends FirebaseListAdapter<cChatMessage> {
             model = getItem(position);
             // Messages whose user equals the logged-in name use the right-side layout, and all
             // others the left.
-            if(model.getMessageUser().equals(pChat.getLoggedInUserName()))
-                v=pChat.getLayoutInflater().inflate(R.layout.dong_ben_phai,parent,false);
+            if(model.getMessageUser().equals(chatRoom.getLoggedInUserName()))
+                v=chatRoom.getLayoutInflater().inflate(R.layout.dong_ben_phai,parent,false);
             else
-                v=pChat.getLayoutInflater().inflate(R.layout.dong_ben_trai,parent,false);
+                v=chatRoom.getLayoutInflater().inflate(R.layout.dong_ben_trai,parent,false);
         }
         catch (Exception ignored){
             // Any failure reading the item falls back to the left layout with an empty model.
-            v=pChat.getLayoutInflater().inflate(R.layout.dong_ben_trai,parent,false);
+            v=chatRoom.getLayoutInflater().inflate(R.layout.dong_ben_trai,parent,false);
         }
         // A new row is inflated on every call and convertView is never reused.
         populateView(v, model,position);

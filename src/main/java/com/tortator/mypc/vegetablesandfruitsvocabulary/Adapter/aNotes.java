@@ -52,16 +52,16 @@ public class aNotes extends ArrayAdapter<Integer> {
         this.globals = globals;
     }
     // Looks up a raw resource id by its field name; 0 if not found
-    private int GetIdJson(String codeJson )
+    private int GetIdRaw(String codeRaw )
     {
-        int idJson = 0;
+        int idRaw = 0;
         try{
             Class res = R.raw.class;
             // A null or unknown name throws here, and the outer catch swallows it, so the result
             // stays 0.
-            Field field = res.getField(codeJson);
+            Field field = res.getField(codeRaw);
             try {
-                idJson = field.getInt(null);
+                idRaw = field.getInt(null);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
@@ -70,14 +70,14 @@ public class aNotes extends ArrayAdapter<Integer> {
         {
 
         }
-        return idJson;
+        return idRaw;
     }
     private int GetIdMp3(cTuVung tuVung , boolean us)
     {
         if(tuVung==null) return 0;
         // The word's US or UK code is the field name of the raw resource that holds its audio.
         String code= us ? tuVung.GetCodeUs() : tuVung.GetCodeUk();
-        return GetIdJson(code);
+        return GetIdRaw(code);
     }
     /**
      * An index outside TuVungs gives null instead of throwing, so a note index with no matching

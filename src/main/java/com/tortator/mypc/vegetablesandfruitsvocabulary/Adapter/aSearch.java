@@ -44,14 +44,14 @@ public class aSearch extends ArrayAdapter<cTuVung> {
     }
 
     // Looks up a raw resource id by its field name; 0 if not found
-    private int GetIdJson(String codeJson )
+    private int GetIdRaw(String codeRaw )
     {
-        int idJson = 0;
+        int idRaw = 0;
         try{
             Class res = R.raw.class;
-            Field field = res.getField(codeJson);
+            Field field = res.getField(codeRaw);
             try {
-                idJson = field.getInt(null);
+                idRaw = field.getInt(null);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
@@ -60,13 +60,13 @@ public class aSearch extends ArrayAdapter<cTuVung> {
         {
 
         }
-        return idJson;
+        return idRaw;
     }
     private int GetIdMp3(cTuVung tuVung , boolean us)
     {
         if(tuVung==null) return 0;
         String code= us ? tuVung.GetCodeUs() : tuVung.GetCodeUk();
-        return GetIdJson(code);
+        return GetIdRaw(code);
     }
 
     @SuppressLint("InflateParams")

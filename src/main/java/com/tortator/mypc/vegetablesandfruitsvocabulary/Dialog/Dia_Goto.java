@@ -74,12 +74,12 @@ public class Dia_Goto {
                 .setLayout((int) (getScreenWidth(activity) * 0.9), (int) (getScreenHight(activity) * .80));
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ListView lvNgonNgu = dialog.findViewById(R.id.listViewNgonNgu);
+        ListView lvGoto = dialog.findViewById(R.id.listViewNgonNgu);
         aGoto adapter = new aGoto(context, R.layout.dong_goto, note);
-        lvNgonNgu.setAdapter(adapter);
-        lvNgonNgu.setClickable(true);
+        lvGoto.setAdapter(adapter);
+        lvGoto.setClickable(true);
 
-        lvNgonNgu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lvGoto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // Row 0 returns 0, row 3 returns 60.
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

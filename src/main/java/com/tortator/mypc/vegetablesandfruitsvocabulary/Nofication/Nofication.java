@@ -71,17 +71,17 @@ public class Nofication {
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(mContext);
         notificationManagerCompat.notify(notificationId, builder.build());
     }
-    public void Show_Dem_Hoc_TuVung(int buoi_so){
+    public void Show_Dem_Hoc_TuVung(int so_tu_hoc){
         String title, body;
         // For example, 12 gives "You have learned 12 new words." Negative values also take the
         // else branch.
-        if(buoi_so==0){
+        if(so_tu_hoc==0){
             title = "Hello";
             body = "We are happy to be able to accompany you.";
         }
         else {
             title = "Congratulation!";
-            body = "You have learned "+buoi_so+" new words.";
+            body = "You have learned "+so_tu_hoc+" new words.";
 
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext,CHANNEL_ID)
