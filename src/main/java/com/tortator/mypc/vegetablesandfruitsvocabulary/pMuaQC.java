@@ -83,10 +83,9 @@ public class pMuaQC extends AppCompatActivity implements BillingProcessor.IBilli
             JSONArray jsonArray=new JSONArray(strJson);
             // Each array entry is an object keyed by language code. A missing key throws and stops
             // the loop, and entries read before it are kept.
-            int i=0; while (i<jsonArray.length()) {
+            for (int i=0; i<jsonArray.length(); i++) {
                 JSONObject object=jsonArray.getJSONObject(i);
                 data.add(object.getString(lang));
-                i++;
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
